@@ -11,6 +11,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.jalnovo.asesp.CallActivity;
 import com.jalnovo.asesp.MainActivity;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +61,12 @@ public class BackgroundService extends MessagingService {
 
             String callingDataString = remoteMessage.getData().get("data");
             System.out.println("iiiiiiii INCOMING_CALL: " + callingDataString);
+
+            try (FileOutputStream fOut = openFileOutput(CALLING_DATA, Context.MODE_PRIVATE)) {
+                fOut.write(callingDataString.getBytes());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             Context context = getBaseContext();
             context.getPackageManager();
