@@ -68,8 +68,6 @@ public class BackgroundService extends MessagingService {
                 e.printStackTrace();
             }
 
-            Context context = getBaseContext();
-            context.getPackageManager();
             Intent intent2 = new Intent(getBaseContext(), MainActivity.class);
             intent2.setPackage(null);
             // NEW_TASK is required because a service has no activity task to launch into.
