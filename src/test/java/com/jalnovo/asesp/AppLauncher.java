@@ -2,8 +2,6 @@ package com.jalnovo.asesp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +19,9 @@ public class AppLauncher {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.jalnovo.asesp");
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
         System.out.println("Activity: " + activity.getClass().getName());
         System.out.println("Splash showing: " + ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("On screen: " + ((TextView) content.getChildAt(0)).getText());
+        System.out.println("On screen: " + AppTest.shownText(activity));
         System.out.println("Window flags: 0x" + Integer.toHexString(activity.getWindow().getAttributes().flags));
     }
 }

@@ -48,7 +48,7 @@ public class AppTest {
     private final CallManagerModule callManager = (CallManagerModule) ((MainApplication) application)
             .getReactNativeHost().getReactContext().getNativeModule("CallManager");
 
-    private static String shownText(Activity activity) {
+    static String shownText(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return ((TextView) content.getChildAt(0)).getText().toString();
     }
